@@ -10,6 +10,7 @@ import com.evnero.blood.entity.BloodDropEntity;
 import com.evnero.blood.entity.BloodPoolEntity;
 import com.evnero.blood.entity.BloodType;
 import com.evnero.blood.entity.ModEntities;
+import com.evnero.blood.item.ModCreativeModeTabs;
 import com.evnero.blood.item.ModItems;
 import com.evnero.blood.particle.BloodJetParticle;
 import com.evnero.blood.particle.BloodMistParticle;
@@ -119,6 +120,9 @@ public class p1vsBloodMod {
         ModEntities.register(modEventBus);
         // Register out particle types
         ModParticles.PARTICLE_TYPES.register(modEventBus);
+        // Register our creative tabs
+        ModCreativeModeTabs.register(modEventBus);
+        modEventBus.addListener(this::addCreative);
 
         // Register ourselves for server and other game events we are interested in.
         // Note that this is necessary if and only if we want *this* class (p1vsBloodMod) to respond directly to events.
@@ -162,6 +166,7 @@ public class p1vsBloodMod {
     //----------Blood Drop & Decal-----------//
 
     // Add blood drips to the drops of a killed entity
+    @SubscribeEvent
     public void onLivingDrops(LivingDropsEvent event) {
         boolean IsModWeaponKill = false;
 

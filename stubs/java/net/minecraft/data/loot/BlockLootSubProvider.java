@@ -1,0 +1,44 @@
+// Stands in for Minecraft's BlockLootSubProvider: block loot tables under blocks/<name>.
+package net.minecraft.data.loot;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiConsumer;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.flag.FeatureFlagSet;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+
+public abstract class BlockLootSubProvider implements LootTableSubProvider {
+    protected final HolderLookup.Provider registries;
+    private final Map<Identifier, JsonObject> tables = new LinkedHashMap<>();
+
+    protected BlockLootSubProvider(Set<Item> explosionResistant, FeatureFlagSet enabledFeatures, HolderLookup.Provider registries) {
+        this.registries = registries;
+    }
+
+    protected abstract void generate();
+
+    @Override
+    public void generate(BiConsumer<Identifier, JsonObject> output) {
+        generate();
+        tables.forEach(output);
+    }
+
+    /** One pool that drops the block's own item, if it survives an explosion. */
+    protected void dropSelf(Block block) {
+        Identifier table = BuiltInRegistries.BLOCK.getKey(block).withPrefix("blocks/");
+        tables.put(table, JsonParser.parseString("""
+                {"pools": [{"rolls": 1.0, "bonus_rolls": 0.0,
+                  "entries": [{"type": "minecraft:item", "name": "%s"}],
+                  "conditions": [{"condition": "minecraft:survives_explosion"}]}],
+                 "random_sequence": "%s"}""".formatted(BuiltInRegistries.ITEM.getKey(block.asItem()), table)).getAsJsonObject());
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for Minecraft's Player: a living entity that holds items.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    public Player(Level level) {
+        super(EntityType.PLAYER, level);
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for Minecraft's ApplyStatusEffectsConsumeEffect: gives an effect with some probability.
+package net.minecraft.world.item.consume_effects;
+
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public record ApplyStatusEffectsConsumeEffect(MobEffectInstance effect, float probability) implements ConsumeEffect {
+    @Override
+    public boolean apply(Level level, ItemStack stack, LivingEntity entity) {
+        if (level.random.nextFloat() >= probability) {
+            return false;
+        }
+        entity.addEffect(new MobEffectInstance(effect.getEffect(), effect.getDuration(), effect.getAmplifier()));
+        return true;
+    }
+}

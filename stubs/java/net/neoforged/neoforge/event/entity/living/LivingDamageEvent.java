@@ -1,0 +1,30 @@
+// Stands in for NeoForge's LivingDamageEvent: Post is fired once damage has been applied.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public abstract class LivingDamageEvent extends LivingEvent {
+    protected LivingDamageEvent(LivingEntity entity) {
+        super(entity);
+    }
+
+    public static class Post extends LivingDamageEvent {
+        private final DamageSource source;
+        private final float newDamage;
+
+        public Post(LivingEntity entity, DamageSource source, float newDamage) {
+            super(entity);
+            this.source = source;
+            this.newDamage = newDamage;
+        }
+
+        public DamageSource getSource() {
+            return source;
+        }
+
+        public float getNewDamage() {
+            return newDamage;
+        }
+    }
+}
