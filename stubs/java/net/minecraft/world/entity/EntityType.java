@@ -18,33 +18,33 @@ public class EntityType<T extends Entity> {
     public static final EntityType<LivingEntity> ZOMBIE = living("zombie", 0.6F, 1.95F, 20.0F);
     public static final EntityType<LivingEntity> SKELETON = living("skeleton", 0.6F, 1.99F, 20.0F);
     public static final EntityType<LivingEntity> SLIME = living("slime", 0.52F, 0.52F, 1.0F);
-    public static final EntityType<LivingEntity> MAGMA_CUBE = living("magma_cube", 0.52F, 0.52F, 1.0F);
-    public static final EntityType<LivingEntity> PHANTOM = living("phantom", 0.9F, 0.5F, 20.0F);
-    public static final EntityType<LivingEntity> BAT = living("bat", 0.5F, 0.9F, 6.0F);
-    public static final EntityType<LivingEntity> BEE = living("bee", 0.7F, 0.6F, 10.0F);
-    public static final EntityType<LivingEntity> ALLAY = living("allay", 0.35F, 0.6F, 20.0F);
-    public static final EntityType<LivingEntity> VEX = living("vex", 0.4F, 0.8F, 14.0F);
-    public static final EntityType<LivingEntity> BLAZE = living("blaze", 0.6F, 1.8F, 20.0F);
-    public static final EntityType<LivingEntity> GHAST = living("ghast", 4.0F, 4.0F, 10.0F);
-    public static final EntityType<LivingEntity> WITHER = living("wither", 0.9F, 3.5F, 300.0F);
-    public static final EntityType<LivingEntity> ENDER_DRAGON = living("ender_dragon", 16.0F, 8.0F, 200.0F);
-    public static final EntityType<LivingEntity> STRAY = living("stray", 0.6F, 1.99F, 20.0F);
-    public static final EntityType<LivingEntity> WITHER_SKELETON = living("wither_skeleton", 0.7F, 2.4F, 20.0F);
-    public static final EntityType<LivingEntity> SKELETON_HORSE = living("skeleton_horse", 1.4F, 1.6F, 15.0F);
-    public static final EntityType<LivingEntity> IRON_GOLEM = living("iron_golem", 1.4F, 2.7F, 100.0F);
-    public static final EntityType<LivingEntity> SNOW_GOLEM = living("snow_golem", 0.7F, 1.9F, 4.0F);
-    public static final EntityType<LivingEntity> COPPER_GOLEM = living("copper_golem", 0.49F, 0.98F, 12.0F);
-    public static final EntityType<LivingEntity> ARMOR_STAND = living("armor_stand", 0.5F, 1.975F, 20.0F);
-    public static final EntityType<LivingEntity> PARCHED = living("parched", 0.6F, 1.99F, 20.0F);
-    public static final EntityType<LivingEntity> BREEZE = living("breeze", 0.6F, 1.77F, 30.0F);
-    public static final EntityType<LivingEntity> SHULKER = living("shulker", 1.0F, 1.0F, 30.0F);
-    public static final EntityType<LivingEntity> CREEPER = living("creeper", 0.6F, 1.7F, 20.0F);
-    public static final EntityType<LivingEntity> DROWNED = living("drowned", 0.6F, 1.95F, 20.0F);
-    public static final EntityType<LivingEntity> WARDEN = living("warden", 0.9F, 2.9F, 500.0F);
-    public static final EntityType<LivingEntity> BOGGED = living("bogged", 0.6F, 1.99F, 16.0F);
-    public static final EntityType<LivingEntity> CAVE_SPIDER = living("cave_spider", 0.7F, 0.5F, 12.0F);
-    public static final EntityType<LivingEntity> CAMEL_HUSK = living("camel_husk", 1.7F, 2.375F, 32.0F);
-    public static final EntityType<LivingEntity> ZOMBIE_NAUTILUS = living("zombie_nautilus", 0.875F, 0.95F, 15.0F);
+    public static final EntityType<LivingEntity> MAGMA_CUBE = living("magma_cube");
+    public static final EntityType<LivingEntity> PHANTOM = living("phantom");
+    public static final EntityType<LivingEntity> BAT = living("bat");
+    public static final EntityType<LivingEntity> BEE = living("bee");
+    public static final EntityType<LivingEntity> ALLAY = living("allay");
+    public static final EntityType<LivingEntity> VEX = living("vex");
+    public static final EntityType<LivingEntity> BLAZE = living("blaze");
+    public static final EntityType<LivingEntity> GHAST = living("ghast");
+    public static final EntityType<LivingEntity> WITHER = living("wither");
+    public static final EntityType<LivingEntity> ENDER_DRAGON = living("ender_dragon");
+    public static final EntityType<LivingEntity> STRAY = living("stray");
+    public static final EntityType<LivingEntity> WITHER_SKELETON = living("wither_skeleton");
+    public static final EntityType<LivingEntity> SKELETON_HORSE = living("skeleton_horse");
+    public static final EntityType<LivingEntity> IRON_GOLEM = living("iron_golem");
+    public static final EntityType<LivingEntity> SNOW_GOLEM = living("snow_golem");
+    public static final EntityType<LivingEntity> COPPER_GOLEM = living("copper_golem");
+    public static final EntityType<LivingEntity> ARMOR_STAND = living("armor_stand");
+    public static final EntityType<LivingEntity> PARCHED = living("parched");
+    public static final EntityType<LivingEntity> BREEZE = living("breeze");
+    public static final EntityType<LivingEntity> SHULKER = living("shulker");
+    public static final EntityType<LivingEntity> CREEPER = living("creeper");
+    public static final EntityType<LivingEntity> DROWNED = living("drowned");
+    public static final EntityType<LivingEntity> WARDEN = living("warden");
+    public static final EntityType<LivingEntity> BOGGED = living("bogged");
+    public static final EntityType<LivingEntity> CAVE_SPIDER = living("cave_spider");
+    public static final EntityType<LivingEntity> CAMEL_HUSK = living("camel_husk");
+    public static final EntityType<LivingEntity> ZOMBIE_NAUTILUS = living("zombie_nautilus");
 
     private final EntityFactory<T> factory;
     private final float width;
@@ -59,6 +59,10 @@ public class EntityType<T extends Entity> {
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
         return Registry.register(BuiltInRegistries.ENTITY_TYPE, name, builder.build(null));
+    }
+
+    private static EntityType<LivingEntity> living(String name) {
+        return living(name, 0.6F, 1.8F, 20.0F);
     }
 
     private static EntityType<LivingEntity> living(String name, float width, float height, float maxHealth) {

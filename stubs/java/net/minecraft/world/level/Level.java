@@ -16,7 +16,8 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level {
     public final RandomSource random = RandomSource.create();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    protected long gameTime;
+    /** Every level reads the server's one clock. */
+    protected static long gameTime;
 
     public abstract boolean isClientSide();
 
