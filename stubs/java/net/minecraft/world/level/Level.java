@@ -57,9 +57,9 @@ public abstract class Level {
         double[] step = new double[3];
         for (int axis = 0; axis < 3; axis++) {
             cell[axis] = (int) Math.floor(start[axis]);
-            step[axis] = delta[axis] == 0 ? Double.POSITIVE_INFINITY : 1.0 / Math.abs(delta[axis]);
+            step[axis] = 1.0 / Math.abs(delta[axis]);
             double toEdge = delta[axis] > 0 ? cell[axis] + 1 - start[axis] : start[axis] - cell[axis];
-            next[axis] = toEdge * step[axis];
+            next[axis] = delta[axis] == 0 ? Double.POSITIVE_INFINITY : toEdge * step[axis];
         }
         while (true) {
             int axis = next[0] <= next[1] && next[0] <= next[2] ? 0 : next[1] <= next[2] ? 1 : 2;
