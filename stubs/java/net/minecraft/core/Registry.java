@@ -43,10 +43,6 @@ public class Registry<T> {
         return byId.get(id);
     }
 
-    public boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
-    }
-
     public Collection<T> values() {
         return byId.values();
     }

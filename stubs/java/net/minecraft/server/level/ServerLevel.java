@@ -32,7 +32,6 @@ public class ServerLevel extends Level {
         return false;
     }
 
-    @Override
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
         return true;

@@ -1,7 +1,7 @@
 // Stands in for Minecraft's FoodProperties: nutrition and saturation.
 package net.minecraft.world.food;
 
-public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat) {
+public record FoodProperties(int nutrition, float saturation) {
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
@@ -17,7 +17,7 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
         }
 
         public FoodProperties build() {
-            return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F, false);
+            return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F);
         }
     }
 }

@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -20,10 +19,6 @@ public abstract class Level {
     protected static long gameTime;
 
     public abstract boolean isClientSide();
-
-    public boolean addFreshEntity(Entity entity) {
-        return false;
-    }
 
     public long getGameTime() {
         return gameTime;

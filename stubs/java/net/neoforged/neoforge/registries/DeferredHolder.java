@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
@@ -30,9 +29,5 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override
     public R value() {
         return get();
-    }
-
-    public Identifier getId() {
-        return key.identifier();
     }
 }

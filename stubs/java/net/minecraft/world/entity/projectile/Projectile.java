@@ -15,11 +15,8 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Projectile extends Entity {
-    private final Entity owner;
-
     protected Projectile(EntityType<? extends Projectile> type, Level level, Entity owner) {
         super(type, level);
-        this.owner = owner;
         if (owner != null) {
             setPos(owner.getX(), owner.getY() + owner.getBbHeight() * 0.85 - 0.1, owner.getZ());
         }
@@ -38,10 +35,6 @@ public abstract class Projectile extends Entity {
         double z = Math.cos(Math.toRadians(yRot)) * Math.cos(Math.toRadians(xRot));
         Vec3 spread = new Vec3(random.nextGaussian(), random.nextGaussian(), random.nextGaussian()).scale(0.0075 * inaccuracy);
         setDeltaMovement(new Vec3(x, y, z).normalize().add(spread).scale(velocity));
-    }
-
-    public Entity getOwner() {
-        return owner;
     }
 
     @Override

@@ -28,10 +28,7 @@ public abstract class BlockBehaviour {
         float destroyTime;
         float explosionResistance;
         boolean hasCollision = true;
-        boolean canOcclude = true;
         boolean requiresCorrectToolForDrops;
-        boolean replaceable;
-        boolean noLootTable;
 
         public static Properties of() {
             return new Properties();
@@ -49,22 +46,18 @@ public abstract class BlockBehaviour {
 
         public Properties noCollision() {
             this.hasCollision = false;
-            this.canOcclude = false;
             return this;
         }
 
         public Properties noOcclusion() {
-            this.canOcclude = false;
             return this;
         }
 
         public Properties noLootTable() {
-            this.noLootTable = true;
             return this;
         }
 
         public Properties replaceable() {
-            this.replaceable = true;
             return this;
         }
 
