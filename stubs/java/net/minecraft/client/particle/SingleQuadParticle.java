@@ -6,9 +6,6 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public abstract class SingleQuadParticle extends Particle {
     protected float quadSize = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
-    protected float rCol = 1.0F;
-    protected float gCol = 1.0F;
-    protected float bCol = 1.0F;
     protected float alpha = 1.0F;
     protected TextureAtlasSprite sprite;
 
