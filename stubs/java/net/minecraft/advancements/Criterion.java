@@ -1,7 +1,5 @@
-// Stands in for Minecraft's Criterion: the condition that unlocks a recipe, here having an item.
+// Stands in for Minecraft's Criterion: the condition that unlocks a recipe.
 package net.minecraft.advancements;
 
-import net.minecraft.resources.Identifier;
-
-public record Criterion(Identifier item) {
+public record Criterion() {
 }

@@ -23,9 +23,6 @@ public class Registry<T> {
     }
 
     public static <T, V extends T> V register(Registry<T> registry, Identifier id, V value) {
-        if (registry.byId.containsKey(id)) {
-            throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key.identifier());
-        }
         registry.byId.put(id, value);
         registry.byValue.put(value, id);
         return value;

@@ -67,12 +67,10 @@ public final class ModLoader {
             postEvent(new RegisterEvent(registry.key()));
         }
         postEvent(new FMLCommonSetupEvent());
-        if (dist == Dist.CLIENT) {
-            postEvent(new FMLClientSetupEvent());
-            postEvent(new EntityRenderersEvent.RegisterRenderers());
-            postEvent(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
-        }
-        CreativeModeTabs.tryRebuildTabContents(new CreativeModeTab.ItemDisplayParameters(true));
+        postEvent(new FMLClientSetupEvent());
+        postEvent(new EntityRenderersEvent.RegisterRenderers());
+        postEvent(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
+        CreativeModeTabs.tryRebuildTabContents(new CreativeModeTab.ItemDisplayParameters());
     }
 
     public static List<ModContainer> getMods() {
@@ -97,9 +95,9 @@ public final class ModLoader {
                         values.put((String) annotation.values.get(i), annotation.values.get(i + 1));
                     }
                     String name = node.name.replace('/', '.');
-                    if (annotation.desc.equals(Type.getDescriptor(Mod.class)) && container.getModId().equals(values.get("value")) && onSide(values.get("dist"), dist)) {
+                    if (annotation.desc.equals(Type.getDescriptor(Mod.class)) && container.getModId().equals(values.get("value"))) {
                         modClasses.add(name);
-                    } else if (annotation.desc.equals(Type.getDescriptor(EventBusSubscriber.class)) && container.getModId().equals(values.get("modid")) && onSide(values.get("value"), dist)) {
+                    } else if (annotation.desc.equals(Type.getDescriptor(EventBusSubscriber.class)) && container.getModId().equals(values.get("modid"))) {
                         subscribers.add(name);
                     }
                 }
@@ -119,10 +117,5 @@ public final class ModLoader {
                     .allMatch(method -> IModBusEvent.class.isAssignableFrom(method.getParameterTypes()[0]));
             (modBus ? container.getEventBus() : NeoForge.EVENT_BUS).register(subscriber);
         }
-    }
-
-    /** ASM keeps an enum array as [descriptor, name] pairs; an attribute left out means both sides. */
-    private static boolean onSide(Object sides, Dist dist) {
-        return sides == null || ((List<?>) sides).stream().anyMatch(side -> ((String[]) side)[1].equals(dist.name()));
     }
 }

@@ -18,7 +18,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
 
 public class ParticleEngine {
     private final ClientLevel level;
@@ -43,17 +42,7 @@ public class ParticleEngine {
         if (sprites.isEmpty()) {
             throw new IllegalStateException("Particle definition " + id + " names no textures");
         }
-        providers.put(type, registration.create(new SpriteSet() {
-            @Override
-            public TextureAtlasSprite get(int age, int lifetime) {
-                return sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime));
-            }
-
-            @Override
-            public TextureAtlasSprite get(RandomSource random) {
-                return sprites.get(random.nextInt(sprites.size()));
-            }
-        }));
+        providers.put(type, registration.create(random -> sprites.get(random.nextInt(sprites.size()))));
     }
 
     @SuppressWarnings("unchecked")

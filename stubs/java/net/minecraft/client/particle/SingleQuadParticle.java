@@ -5,7 +5,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public abstract class SingleQuadParticle extends Particle {
-    protected float quadSize = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
+    protected float quadSize;
     protected float alpha = 1.0F;
     protected TextureAtlasSprite sprite;
 
@@ -13,8 +13,6 @@ public abstract class SingleQuadParticle extends Particle {
         super(level, x, y, z, xd, yd, zd);
         this.sprite = sprite;
     }
-
-    protected abstract Layer getLayer();
 
     public TextureAtlasSprite getSprite() {
         return sprite;
@@ -25,6 +23,6 @@ public abstract class SingleQuadParticle extends Particle {
     }
 
     public enum Layer {
-        OPAQUE, TRANSLUCENT
+        TRANSLUCENT
     }
 }

@@ -24,7 +24,7 @@ public class SubmitNodeCollector {
 
     public static final class Vertex {
         public float x, y, z, u, v, normalX, normalY, normalZ;
-        public int red, green, blue, alpha, overlay, light;
+        public int red, green, blue, alpha, light;
     }
 
     public record Submission(RenderType renderType, List<Vertex> vertices) implements VertexConsumer {
@@ -61,7 +61,6 @@ public class SubmitNodeCollector {
 
         @Override
         public VertexConsumer setOverlay(int overlay) {
-            last().overlay = overlay;
             return this;
         }
 

@@ -17,11 +17,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public abstract class BlockLootSubProvider implements LootTableSubProvider {
-    protected final HolderLookup.Provider registries;
     private final Map<Identifier, JsonObject> tables = new LinkedHashMap<>();
 
     protected BlockLootSubProvider(Set<Item> explosionResistant, FeatureFlagSet enabledFeatures, HolderLookup.Provider registries) {
-        this.registries = registries;
     }
 
     protected abstract void generate();

@@ -14,11 +14,9 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.ItemLike;
 
 public abstract class RecipeProvider {
-    protected final HolderLookup.Provider registries;
     protected final RecipeOutput output;
 
     protected RecipeProvider(HolderLookup.Provider registries, RecipeOutput output) {
-        this.registries = registries;
         this.output = output;
     }
 
@@ -33,7 +31,7 @@ public abstract class RecipeProvider {
     }
 
     protected Criterion has(ItemLike item) {
-        return new Criterion(BuiltInRegistries.ITEM.getKey(item.asItem()));
+        return new Criterion();
     }
 
     static JsonObject recipe(String type, RecipeCategory category, ItemLike result, int count) {

@@ -20,18 +20,11 @@ public final class SynchedEntityData {
 
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> accessor) {
-        return (T) values.get(check(accessor));
+        return (T) values.get(accessor);
     }
 
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
-        values.put(check(accessor), value);
-    }
-
-    private EntityDataAccessor<?> check(EntityDataAccessor<?> accessor) {
-        if (!values.containsKey(accessor)) {
-            throw new IllegalArgumentException("Unknown data accessor " + accessor.id());
-        }
-        return accessor;
+        values.put(accessor, value);
     }
 
     public static class Builder {

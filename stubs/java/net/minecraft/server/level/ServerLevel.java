@@ -69,6 +69,6 @@ public class ServerLevel extends Level {
                 state.tick(this, tick.pos(), random);
             }
         }
-        NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(() -> true, this));
+        NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(this));
     }
 }

@@ -117,10 +117,6 @@ public abstract class Entity {
         return xRot;
     }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     /** The unit vector the entity looks along: yaw 0 faces south (+z), yaw -90 east (+x). */
     public Vec3 getLookAngle() {
         double pitch = Math.toRadians(xRot);

@@ -11,9 +11,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = register("player", new Builder<>((type, level) -> new Player(level), MobCategory.MISC).sized(0.6F, 1.8F));
-    public static final EntityType<ItemEntity> ITEM = register("item", new Builder<>((type, level) -> new ItemEntity(level, 0, 0, 0, ItemStack.EMPTY), MobCategory.MISC).sized(0.25F, 0.25F));
-    public static final EntityType<Snowball> SNOWBALL = register("snowball", new Builder<>((type, level) -> new Snowball(level, null, ItemStack.EMPTY), MobCategory.MISC).sized(0.25F, 0.25F));
+    public static final EntityType<Player> PLAYER = register("player", new Builder<>((type, level) -> new Player(level), MobCategory.MISC));
+    public static final EntityType<ItemEntity> ITEM = register("item", new Builder<>((type, level) -> new ItemEntity(level, 0, 0, 0, ItemStack.EMPTY), MobCategory.MISC));
+    public static final EntityType<Snowball> SNOWBALL = register("snowball", new Builder<>((type, level) -> new Snowball(level, null, ItemStack.EMPTY), MobCategory.MISC));
     public static final EntityType<LivingEntity> COW = living("cow", 0.9F, 1.4F, 10.0F);
     public static final EntityType<LivingEntity> ZOMBIE = living("zombie", 0.6F, 1.95F, 20.0F);
     public static final EntityType<LivingEntity> SKELETON = living("skeleton", 0.6F, 1.99F, 20.0F);

@@ -93,7 +93,7 @@ public class LivingEntity extends Entity {
     public void die(DamageSource source) {
         NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
         List<ItemEntity> drops = new ArrayList<>();
-        NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, true));
+        NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops));
         if (level() instanceof ServerLevel serverLevel) {
             drops.forEach(serverLevel::addFreshEntity);
         }

@@ -32,7 +32,7 @@ public class CreativeModeTab {
         extraContents.accept(displayItems::add);
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     public interface Output {

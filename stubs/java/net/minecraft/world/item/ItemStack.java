@@ -41,10 +41,6 @@ public final class ItemStack {
         return count;
     }
 
-    public boolean isEmpty() {
-        return count <= 0 || item == Items.AIR;
-    }
-
     public boolean is(Item other) {
         return item == other;
     }

@@ -6,5 +6,5 @@ import net.minecraft.core.registries.BuiltInRegistries;
 
 public final class Items {
     public static final Item AIR = Registry.register(BuiltInRegistries.ITEM, "air", new Item(new Item.Properties()));
-    public static final Item SNOWBALL = Registry.register(BuiltInRegistries.ITEM, "snowball", new Item(new Item.Properties().stacksTo(16)));
+    public static final Item SNOWBALL = Registry.register(BuiltInRegistries.ITEM, "snowball", new Item(new Item.Properties()));
 }

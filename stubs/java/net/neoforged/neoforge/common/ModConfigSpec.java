@@ -3,7 +3,6 @@ package net.neoforged.neoforge.common;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.IntSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -68,14 +67,9 @@ public class ModConfigSpec {
         }
     }
 
-    public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
+    public static class IntValue extends ConfigValue<Integer> {
         IntValue(int defaultValue) {
             super(defaultValue);
-        }
-
-        @Override
-        public int getAsInt() {
-            return get();
         }
     }
 }

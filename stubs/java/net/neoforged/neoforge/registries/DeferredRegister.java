@@ -22,7 +22,6 @@ public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
     private final Map<Identifier, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean registered;
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -46,9 +45,6 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        if (registered) {
-            throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
-        }
         Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
         entries.put(id, supplier);
         return createHolder(ResourceKey.create(registryKey, id));
@@ -64,7 +60,6 @@ public class DeferredRegister<T> {
 
     private void addEntries(RegisterEvent event) {
         if (event.getRegistryKey() == registryKey) {
-            registered = true;
             Registry<T> registry = Registry.byKey(registryKey);
             entries.forEach((id, supplier) -> Registry.register(registry, id, supplier.get()));
         }

@@ -1,11 +1,10 @@
-// Stands in for Minecraft's Projectile: launched from its shooter's rotation, it flies under gravity.
+// Stands in for Minecraft's Projectile: launched from its shooter's rotation.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -31,13 +30,6 @@ public abstract class Projectile extends Entity {
         double z = Math.cos(Math.toRadians(yRot)) * Math.cos(Math.toRadians(xRot));
         Vec3 spread = new Vec3(random.nextGaussian(), random.nextGaussian(), random.nextGaussian()).scale(0.0075 * inaccuracy);
         setDeltaMovement(new Vec3(x, y, z).normalize().add(spread).scale(velocity));
-    }
-
-    @Override
-    public void tick() {
-        super.tick();
-        move(MoverType.SELF, getDeltaMovement());
-        setDeltaMovement(getDeltaMovement().scale(0.99).add(0.0, -0.03, 0.0));
     }
 
     public interface ProjectileFactory<T extends Projectile> {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Consumable: how long an item takes to eat and what eating it does.
+// Stands in for Minecraft's Consumable: what eating an item does.
 package net.minecraft.world.item.component;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.consume_effects.ConsumeEffect;
 import net.minecraft.world.level.Level;
 
-public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffects) {
+public record Consumable(List<ConsumeEffect> onConsumeEffects) {
     public static Builder builder() {
         return new Builder();
     }
@@ -19,13 +19,7 @@ public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffe
     }
 
     public static class Builder {
-        private float consumeSeconds = 1.6F;
         private final List<ConsumeEffect> effects = new ArrayList<>();
-
-        public Builder consumeSeconds(float consumeSeconds) {
-            this.consumeSeconds = consumeSeconds;
-            return this;
-        }
 
         public Builder onConsume(ConsumeEffect effect) {
             effects.add(effect);
@@ -33,7 +27,7 @@ public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffe
         }
 
         public Consumable build() {
-            return new Consumable(consumeSeconds, List.copyOf(effects));
+            return new Consumable(List.copyOf(effects));
         }
     }
 }

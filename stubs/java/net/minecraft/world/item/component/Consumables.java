@@ -5,6 +5,6 @@ public final class Consumables {
     public static final Consumable DEFAULT_FOOD = defaultFood().build();
 
     public static Consumable.Builder defaultFood() {
-        return Consumable.builder().consumeSeconds(1.6F);
+        return Consumable.builder();
     }
 }

@@ -6,9 +6,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class Blocks {
-    public static final Block AIR = register("air", BlockBehaviour.Properties.of().noCollision().replaceable());
-    public static final Block STONE = register("stone", BlockBehaviour.Properties.of().strength(1.5F, 6.0F).requiresCorrectToolForDrops());
-    public static final Block DIRT = register("dirt", BlockBehaviour.Properties.of().strength(0.5F, 0.5F));
+    public static final Block AIR = register("air", BlockBehaviour.Properties.of().noCollision());
+    public static final Block STONE = register("stone", BlockBehaviour.Properties.of());
+    public static final Block DIRT = register("dirt", BlockBehaviour.Properties.of());
 
     private static Block register(String name, BlockBehaviour.Properties properties) {
         return Registry.register(BuiltInRegistries.BLOCK, name, new Block(properties));

@@ -30,7 +30,7 @@ public abstract class GatherDataEvent extends Event implements IModBusEvent {
     }
 
     public <T extends DataProvider> T addProvider(T provider) {
-        return generator.addProvider(true, provider);
+        return generator.addProvider(provider);
     }
 
     public <T extends DataProvider> T createProvider(Function<PackOutput, T> factory) {

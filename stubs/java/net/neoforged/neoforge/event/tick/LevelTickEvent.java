@@ -1,8 +1,6 @@
 // Stands in for NeoForge's LevelTickEvent: Post is fired at the end of a level's tick.
 package net.neoforged.neoforge.event.tick;
 
-import java.util.function.BooleanSupplier;
-
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
@@ -18,7 +16,7 @@ public abstract class LevelTickEvent extends Event {
     }
 
     public static class Post extends LevelTickEvent {
-        public Post(BooleanSupplier haveTime, Level level) {
+        public Post(Level level) {
             super(level);
         }
     }
