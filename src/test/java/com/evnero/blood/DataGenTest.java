@@ -27,6 +27,7 @@ class DataGenTest {
         Main.main(new String[] {"data", out.toString()});
         JsonObject lang = read(out, "assets/p1v_blood/lang/en_us.json");
         assertEquals("Cardboard", lang.get("item.p1v_blood.material.cardboard").getAsString());
+        assertEquals("Snowball Gun", lang.get("item.p1v_blood.snowball_gun").getAsString());
         assertEquals("Amethyst ore", lang.get("block.p1v_blood.amethyst_ore").getAsString());
         assertEquals("Blood Tab", lang.get("itemGroup.blood_tab").getAsString());
         assertEquals("[\"p1v_blood:blood_drip\",\"p1v_blood:blood_drip2\"]", values(out, "data/p1v_blood/tags/item/blood_drip.json"));
@@ -43,7 +44,9 @@ class DataGenTest {
             JsonObject table = read(out, "data/p1v_blood/loot_table/blocks/" + name + ".json");
             assertEquals("p1v_blood:" + name, table.getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
         }
-        assertFalse(Files.exists(out.resolve("data/p1v_blood/loot_table/blocks/blood_stain.json")));
+        for (String stain : new String[] {"blood_stain", "blood_wall_stain"}) {
+            assertFalse(Files.exists(out.resolve("data/p1v_blood/loot_table/blocks/" + stain + ".json")));
+        }
         assertEquals("p1v_blood:item/material/cardboard", read(out, "assets/p1v_blood/models/item/material/cardboard.json").getAsJsonObject("textures").get("layer0").getAsString());
         assertEquals("p1v_blood:block/blood_block1", read(out, "assets/p1v_blood/items/blood_block1.json").getAsJsonObject("model").get("model").getAsString());
     }

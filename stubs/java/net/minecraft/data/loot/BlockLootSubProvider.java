@@ -24,9 +24,19 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
 
     protected abstract void generate();
 
+    protected Iterable<Block> getKnownBlocks() {
+        return BuiltInRegistries.BLOCK.values();
+    }
+
+    /** Every known block with a loot table must have got one. */
     @Override
     public void generate(BiConsumer<Identifier, JsonObject> output) {
         generate();
+        for (Block block : getKnownBlocks()) {
+            block.getLootTable().filter(table -> !tables.containsKey(table)).ifPresent(table -> {
+                throw new IllegalStateException("Missing loot table " + table + " for " + BuiltInRegistries.BLOCK.getKey(block));
+            });
+        }
         tables.forEach(output);
     }
 

@@ -1,6 +1,7 @@
 // Stands in for NeoForge's DeferredRegister: collects entries and adds them when RegisterEvent fires for its registry.
 package net.neoforged.neoforge.registries;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -21,7 +22,7 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
-    private final Map<Identifier, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -45,9 +46,13 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
-        Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
-        entries.put(id, supplier);
-        return createHolder(ResourceKey.create(registryKey, id));
+        DeferredHolder<T, I> holder = createHolder(ResourceKey.create(registryKey, Identifier.fromNamespaceAndPath(namespace, name)));
+        entries.put(holder, supplier);
+        return holder;
+    }
+
+    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
+        return entries.keySet();
     }
 
     protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) {
@@ -61,7 +66,7 @@ public class DeferredRegister<T> {
     private void addEntries(RegisterEvent event) {
         if (event.getRegistryKey() == registryKey) {
             Registry<T> registry = Registry.byKey(registryKey);
-            entries.forEach((id, supplier) -> Registry.register(registry, id, supplier.get()));
+            entries.forEach((holder, supplier) -> Registry.register(registry, holder.key.identifier(), supplier.get()));
         }
     }
 

@@ -25,6 +25,7 @@ public class ModEnUsLangProvider extends LanguageProvider {
         add(ModItems.PINEAPPLE.get(), "Pineapple");
         add(ModItems.BLOOD_SWORD.get(), "Blood Sword");
         add(ModItems.BLOOD_AXE.get(), "Blood Axe");
+        add(ModItems.SNOWBALL_GUN.get(), "Snowball Gun");
 
         add(ModBlocks.BLOOD_BLOCK1.get(), "Blood Block");
         add(ModBlocks.BLOOD_BLOCK2.get(), "Blood Block2");

@@ -6,7 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class Blocks {
-    public static final Block AIR = register("air", BlockBehaviour.Properties.of().noCollision());
+    public static final Block AIR = register("air", BlockBehaviour.Properties.of().noCollision().noLootTable());
     public static final Block STONE = register("stone", BlockBehaviour.Properties.of());
     public static final Block DIRT = register("dirt", BlockBehaviour.Properties.of());
 

@@ -1,9 +1,14 @@
 // Stands in for Minecraft's BlockBehaviour and its Properties, as the mod sets them.
 package net.minecraft.world.level.block.state;
 
+import java.util.Optional;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -24,11 +29,17 @@ public abstract class BlockBehaviour {
         return properties.explosionResistance;
     }
 
+    /** Empty for a block registered with noLootTable. */
+    public Optional<Identifier> getLootTable() {
+        return properties.noLootTable ? Optional.empty() : Optional.of(BuiltInRegistries.BLOCK.getKey((Block) this).withPrefix("blocks/"));
+    }
+
     public static class Properties {
         float destroyTime;
         float explosionResistance;
         boolean hasCollision = true;
         boolean requiresCorrectToolForDrops;
+        boolean noLootTable;
 
         public static Properties of() {
             return new Properties();
@@ -54,6 +65,7 @@ public abstract class BlockBehaviour {
         }
 
         public Properties noLootTable() {
+            this.noLootTable = true;
             return this;
         }
 
