@@ -32,8 +32,8 @@ public class Config {
             .define("enableExtendedDeathAnimation", true);
 
     /**
-     * Must stay above 100: the blood pool is spawned 100 ticks after a death, and only while the
-     * body is still there.
+     * At 100 or less the body is gone before its blood pool would appear: the pool is spawned 100
+     * ticks after a death, and only while the body is still there.
      */
     public static final ModConfigSpec.IntValue EXTENDED_DEATH_ANIMATION_TICKS = BUILDER
             .comment("How many ticks a dead body stays when the extended death animation is enabled")

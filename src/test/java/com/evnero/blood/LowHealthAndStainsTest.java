@@ -13,7 +13,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
 class LowHealthAndStainsTest {
@@ -74,10 +73,10 @@ class LowHealthAndStainsTest {
         level.setBlock(plain, ModBlocks.BLOOD_STAIN.get().defaultBlockState(), 3);
         level.scheduleTick(plain, ModBlocks.BLOOD_STAIN.get(), 200);
         LivingEntity cow = lowCow(level, -2.5, -2.5);
-        World.tick(level, 400);
-        assertEquals(2, level.getBlockState(plain).getValue(BloodStainBlock.AGE));
-        BlockState foot = level.getBlockState(new BlockPos(-3, 64, -3));
-        assertEquals(0, foot.getValue(BloodStainBlock.AGE));
+        World.tick(level, 260);
+        assertEquals(1, level.getBlockState(plain).getValue(BloodStainBlock.AGE));
+        // The foot stain's tick at 260 comes 20 ticks after its refresh at 240, before the next at 300.
+        assertEquals(0, level.getBlockState(new BlockPos(-3, 64, -3)).getValue(BloodStainBlock.AGE));
         cow.setHealth(10.0F);
         World.tick(level, 200);
         assertEquals(1, level.getBlockState(new BlockPos(-3, 64, -3)).getValue(BloodStainBlock.AGE));

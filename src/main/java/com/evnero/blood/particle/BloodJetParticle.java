@@ -13,8 +13,9 @@ public class BloodJetParticle extends SingleQuadParticle {
     protected BloodJetParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, TextureAtlasSprite sprite) {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed, sprite);
 
-        // The server sends each droplet with count 0, so the speed arrives as its exact launch
-        // velocity. It is kept whole so the jet flies where it was aimed, then falls.
+        // The server sends each droplet with count 0, so the speed arrives as its offset times the
+        // speed argument (0.60 in spawnBloodJet). It is kept whole so the jet flies where it was
+        // aimed, then falls.
         this.xd = xSpeed;
         this.yd = ySpeed;
         this.zd = zSpeed;
