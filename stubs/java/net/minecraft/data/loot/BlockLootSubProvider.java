@@ -42,7 +42,7 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
 
     /** One pool that drops the block's own item, if it survives an explosion. */
     protected void dropSelf(Block block) {
-        Identifier table = BuiltInRegistries.BLOCK.getKey(block).withPrefix("blocks/");
+        Identifier table = block.getLootTable().orElseThrow();
         tables.put(table, JsonParser.parseString("""
                 {"pools": [{"rolls": 1.0, "bonus_rolls": 0.0,
                   "entries": [{"type": "minecraft:item", "name": "%s"}],
