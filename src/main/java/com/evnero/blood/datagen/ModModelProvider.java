@@ -33,8 +33,8 @@ public class ModModelProvider extends ModelProvider {
         itemModels.generateFlatItem(ModItems.PINEAPPLE.get(), ModelTemplates.FLAT_ITEM);
         itemModels.generateFlatItem(ModItems.CORN.get(), ModelTemplates.FLAT_ITEM);
         itemModels.generateFlatItem(ModItems.BLOOD_FUEL.get(), ModelTemplates.FLAT_ITEM);
-        itemModels.generateFlatItem(ModItems.BLOOD_SWORD.get(), ModelTemplates.FLAT_ITEM);
-        itemModels.generateFlatItem(ModItems.BLOOD_AXE.get(), ModelTemplates.FLAT_ITEM);
+        itemModels.generateFlatItem(ModItems.BLOOD_SWORD.get(), ModelTemplates.FLAT_HANDHELD_ITEM);
+        itemModels.generateFlatItem(ModItems.BLOOD_AXE.get(), ModelTemplates.FLAT_HANDHELD_ITEM);
         itemModels.generateFlatItem(ModItems.SNOWBALL_GUN.get(), ModelTemplates.FLAT_ITEM);
     }
 }
