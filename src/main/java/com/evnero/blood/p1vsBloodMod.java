@@ -118,7 +118,7 @@ public class p1vsBloodMod {
         ModEffects.register(modEventBus);
         // Register our entities
         ModEntities.register(modEventBus);
-        // Register out particle types
+        // Register our particle types
         ModParticles.PARTICLE_TYPES.register(modEventBus);
         // Register our creative tabs
         ModCreativeModeTabs.register(modEventBus);
@@ -168,19 +168,19 @@ public class p1vsBloodMod {
     // Add blood drips to the drops of a killed entity
     @SubscribeEvent
     public void onLivingDrops(LivingDropsEvent event) {
-        boolean IsModWeaponKill = false;
+        boolean isModWeaponKill = false;
 
         if (event.getSource().getEntity() instanceof Player player) {
                 ItemStack heldItem = player.getMainHandItem();
 
                 if (heldItem.is(ModItemTags.TAG_BLOOD_WEAPON)) {
-                    IsModWeaponKill = true;
+                    isModWeaponKill = true;
                 }
         }
 
         // A kill with a tagged weapon held in the main hand, or a victim with the bleeding effect,
         // drops 1–3 drips. Any other kill by a player drops exactly 1.
-        if ((IsModWeaponKill) || (event.getEntity().hasEffect(ModEffects.BLEEDING))) {
+        if ((isModWeaponKill) || (event.getEntity().hasEffect(ModEffects.BLEEDING))) {
             int count = event.getEntity().getRandom().nextInt(3) + 1;
             ItemStack stack = new ItemStack(ModItems.BLOOD_DRIP.get(), count);
             ItemEntity drop = new ItemEntity(event.getEntity().level(),
@@ -188,8 +188,7 @@ public class p1vsBloodMod {
             event.getDrops().add(drop);
         } else {
             if (event.getSource().getEntity() instanceof Player) {
-                int count = 1;
-                ItemStack stack = new ItemStack(ModItems.BLOOD_DRIP.get(), count);
+                ItemStack stack = new ItemStack(ModItems.BLOOD_DRIP.get(), 1);
                 ItemEntity drop = new ItemEntity(event.getEntity().level(),
                         event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ(), stack);
                 event.getDrops().add(drop);
@@ -235,8 +234,8 @@ public class p1vsBloodMod {
 
             Vec3 bloodDirection = getBloodDirection(entity, event.getSource().getEntity());
             // The jet sprays back toward the attacker, while the drops fly away from it.
-            Vec3 JetBloodDirection = bloodDirection.scale(-1);
-            spawnBloodJet(serverLevel, entity, JetBloodDirection, bloodType);
+            Vec3 jetBloodDirection = bloodDirection.scale(-1);
+            spawnBloodJet(serverLevel, entity, jetBloodDirection, bloodType);
             spawnBloodDrops(serverLevel, entity, bloodDirection, bloodType);
         }
     }
@@ -462,7 +461,7 @@ public class p1vsBloodMod {
             return;
         }
 
-        if (event.getEntity().level() instanceof ServerLevel serverLevel) {
+        if (event.getEntity().level() instanceof ServerLevel) {
             // The pool appears after 100 ticks of the entity's own level, provided it is still
             // present then.
             PENDING_BLOOD_POOLS.put(event.getEntity(), BLOOD_POOL_DELAY_TICKS);
