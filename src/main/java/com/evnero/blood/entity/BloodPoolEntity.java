@@ -89,7 +89,7 @@ public class BloodPoolEntity extends Entity {
 
             // Example: with 100 grow ticks at tick 50, progress is 0.5, and the default sizes 0.2
             // to 2.2 give 1.2. The clamp holds the size at the target once growth finishes.
-            float progress = Mth.clamp((float) this.tickCount / (float) this.getGrowTicks(), 0.0F, 1.0F);
+            float progress = Mth.clamp((float) this.tickCount / this.getGrowTicks(), 0.0F, 1.0F);
             float size = Mth.lerp(progress, this.getStartSize(), this.getTargetSize());
             // Size is computed only on the server; clients read the synced value.
             this.entityData.set(SIZE, size);

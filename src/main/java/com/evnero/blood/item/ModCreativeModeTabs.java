@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -25,7 +24,7 @@ public class ModCreativeModeTabs {
      */
     public static final Supplier<CreativeModeTab> BLOOD_TAB = CREATIVE_MODE_TABS.register("blood_tab",
             () -> CreativeModeTab.builder()
-                    .icon(() -> new ItemStack((ItemLike) ModItems.BLOOD_DRIP2.get()))
+                    .icon(() -> new ItemStack(ModItems.BLOOD_DRIP2.get()))
                     .title(Component.translatable("itemGroup.blood_tab"))
                     .displayItems((itemDisplayParameters, output) -> {
                         // Entries appear in the tab in the order they are accepted.
@@ -46,7 +45,7 @@ public class ModCreativeModeTabs {
      */
     public static final Supplier<CreativeModeTab> MATERIAL = CREATIVE_MODE_TABS.register("material",
             () -> CreativeModeTab.builder()
-                    .icon(() -> new ItemStack((ItemLike) ModItems.CARDBOARD.get()))
+                    .icon(() -> new ItemStack(ModItems.CARDBOARD.get()))
                     .title(Component.translatable("itemGroup.material"))
                     .displayItems((itemDisplayParameters, output) -> {
                         output.accept(ModItems.CARDBOARD);

@@ -51,7 +51,7 @@ public class BloodMistParticle extends SingleQuadParticle {
         // Example: lifetime 15, age 6, progress 0.4, alpha = startAlpha × 0.84.
         if (!this.removed) {
             // Fade out quadratically over the lifetime
-            float progress = (float) this.age / (float) this.lifetime;
+            float progress = (float) this.age / this.lifetime;
             this.alpha = this.startAlpha * (1.0f - progress * progress);
         }
     }

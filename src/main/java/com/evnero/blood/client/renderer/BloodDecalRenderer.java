@@ -24,7 +24,7 @@ public class BloodDecalRenderer extends EntityRenderer<BloodDecalEntity, BloodDe
 	 * Ground sets hold 6 textures, wall sets 7; the variant is clamped to whichever array is
 	 * chosen.
 	 */
-	private static final Identifier[] RED_GROUND_TEXTURES = new Identifier[]{
+	private static final Identifier[] RED_GROUND_TEXTURES = {
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/red/blood_ground_stain.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/red/blood_ground_stain2.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/red/blood_ground_stain3.png"),
@@ -32,7 +32,7 @@ public class BloodDecalRenderer extends EntityRenderer<BloodDecalEntity, BloodDe
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/red/blood_ground_stain5.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/red/blood_ground_stain6.png")
 	};
-	private static final Identifier[] RED_WALL_TEXTURES = new Identifier[]{
+	private static final Identifier[] RED_WALL_TEXTURES = {
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/red/blood_wall_stain.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/red/blood_wall_stain2.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/red/blood_wall_stain3.png"),
@@ -41,7 +41,7 @@ public class BloodDecalRenderer extends EntityRenderer<BloodDecalEntity, BloodDe
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/red/blood_wall_stain6.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/red/blood_wall_stain7.png")
 	};
-	private static final Identifier[] GREEN_GROUND_TEXTURES = new Identifier[]{
+	private static final Identifier[] GREEN_GROUND_TEXTURES = {
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/green/blood_green_ground_stain.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/green/blood_green_ground_stain2.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/green/blood_green_ground_stain3.png"),
@@ -49,7 +49,7 @@ public class BloodDecalRenderer extends EntityRenderer<BloodDecalEntity, BloodDe
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/green/blood_green_ground_stain5.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/ground/green/blood_green_ground_stain6.png")
 	};
-	private static final Identifier[] GREEN_WALL_TEXTURES = new Identifier[]{
+	private static final Identifier[] GREEN_WALL_TEXTURES = {
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/green/blood_green_wall_stain.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/green/blood_green_wall_stain2.png"),
 		Identifier.fromNamespaceAndPath("p1v_blood", "textures/particle/blood_stain/wall/green/blood_green_wall_stain3.png"),
@@ -74,8 +74,8 @@ public class BloodDecalRenderer extends EntityRenderer<BloodDecalEntity, BloodDe
 		super.extractRenderState(entity, renderState, partialTicks);
 		// Fades linearly: maxLifetime 200, tickCount 100, partialTicks 0.5 gives alpha 1 -
 		// 100.5/200 ≈ 0.50; past the lifetime the clamp holds it at 0.
-		float lifetime = (float)entity.tickCount + partialTicks;
-		renderState.alpha = Mth.clamp(1.0F - lifetime / (float)entity.getMaxLifetime(), 0.0F, 1.0F);
+		float lifetime = entity.tickCount + partialTicks;
+		renderState.alpha = Mth.clamp(1.0F - lifetime / entity.getMaxLifetime(), 0.0F, 1.0F);
 		renderState.rotation = entity.getDecalRotation();
 		renderState.size = entity.getDecalSize();
 		renderState.renderOffset = entity.getRenderOffset();
@@ -94,7 +94,7 @@ public class BloodDecalRenderer extends EntityRenderer<BloodDecalEntity, BloodDe
 		Direction facing = renderState.facing == null ? Direction.UP : renderState.facing;
 		// Rotation is stored in degrees; sine and cosine are computed once per quad rather than
 		// per vertex.
-		float rotation = renderState.rotation * ((float)Math.PI / 180F);
+		float rotation = renderState.rotation * Mth.DEG_TO_RAD;
 		float cosRotation = Mth.cos(rotation);
 		float sinRotation = Mth.sin(rotation);
 		Identifier[] textures = getTextures(renderState.bloodType, facing);
@@ -182,6 +182,6 @@ public class BloodDecalRenderer extends EntityRenderer<BloodDecalEntity, BloodDe
 			.setUv(u, v)
 			.setOverlay(OverlayTexture.NO_OVERLAY)
 			.setLight(light)
-			.setNormal((float)facing.getStepX(), (float)facing.getStepY(), (float)facing.getStepZ());
+			.setNormal(facing.getStepX(), facing.getStepY(), facing.getStepZ());
 	}
 }

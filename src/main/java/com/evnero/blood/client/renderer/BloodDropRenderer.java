@@ -93,6 +93,6 @@ public class BloodDropRenderer extends EntityRenderer<BloodDropEntity, BloodDrop
 		// Fixed alpha 208, about 82% opaque.
 		vertexConsumer.addVertex(pose, x, y, z)
 			.setColor(red, green, blue, 208)
-			.setNormal((float)normal.getStepX(), (float)normal.getStepY(), (float)normal.getStepZ());
+			.setNormal(normal.getStepX(), normal.getStepY(), normal.getStepZ());
 	}
 }
