@@ -39,24 +39,24 @@ public class ModBlocks {
      * register must also be attached to the bus.
      */
     private static DeferredBlock<Block> registerBlock(String name) {
-        DeferredBlock<Block> register = BLOCKS.registerSimpleBlock(
+        DeferredBlock<Block> block = BLOCKS.registerSimpleBlock(
             name,
-            blockBehaviour -> blockBehaviour.strength(1.5f, 6.0f)
+            properties -> properties.strength(1.5f, 6.0f)
         );
-        ModItems.ITEMS.registerSimpleBlockItem(name, register);
-        return register;
+        ModItems.ITEMS.registerSimpleBlockItem(name, block);
+        return block;
     }
 
     /**
      * Same stats as registerBlock, but the block drops only when mined with the correct tool.
      */
     private static DeferredBlock<Block> registerBlockWithCorrectTool(String name) {
-        DeferredBlock<Block> register = BLOCKS.registerSimpleBlock(
+        DeferredBlock<Block> block = BLOCKS.registerSimpleBlock(
             name,
-            blockBehaviour -> blockBehaviour.strength(1.5f, 6.0f).requiresCorrectToolForDrops()
+            properties -> properties.strength(1.5f, 6.0f).requiresCorrectToolForDrops()
         );
-        ModItems.ITEMS.registerSimpleBlockItem(name, register);
-        return register;
+        ModItems.ITEMS.registerSimpleBlockItem(name, block);
+        return block;
     }
 
     public static void register(IEventBus eventBus) {

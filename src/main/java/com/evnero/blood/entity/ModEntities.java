@@ -31,7 +31,7 @@ public class ModEntities {
                     .noSave()
                     .noSummon()
                     .build(ResourceKey.create(
-                            net.minecraft.core.registries.Registries.ENTITY_TYPE,
+                            Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath("p1v_blood", "blood_decal")
                     )));
     /**
@@ -46,7 +46,7 @@ public class ModEntities {
                     .noSave()
                     .noSummon()
                     .build(ResourceKey.create(
-                            net.minecraft.core.registries.Registries.ENTITY_TYPE,
+                            Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath("p1v_blood", "blood_drop")
                     )));
     /**
@@ -60,7 +60,7 @@ public class ModEntities {
                     .noSave()
                     .noSummon()
                     .build(ResourceKey.create(
-                            net.minecraft.core.registries.Registries.ENTITY_TYPE,
+                            Registries.ENTITY_TYPE,
                             Identifier.fromNamespaceAndPath("p1v_blood", "blood_pool")
                     )));
 
