@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.level.block.Block;
